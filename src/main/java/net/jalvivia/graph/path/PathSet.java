@@ -174,7 +174,8 @@ public class PathSet {
   }
   
   public void removeNode(Node n) {
-    Collection paths = m_node2path.getItems(n);
+    // Copied because removeNode(p, n) removes p from the collection held for n.
+    Collection paths = new ArrayList(m_node2path.getItems(n));
     Iterator itr = paths.iterator();
     while(itr.hasNext()) {
       Path p = (Path)itr.next();
@@ -189,7 +190,7 @@ public class PathSet {
     //unregister any edges that will be affected
     if(index > 0) //if its zero, then we don't have an edge
       unregisterEdge(p, (Edge)p.getEdges().get(index-1));
-    if(index < p.size()) //if index  is == size then we have already unregistered
+    if(index < p.size() - 1) //if its the last node, then no edge follows it
       unregisterEdge(p, (Edge)p.getEdges().get(index));
     
     //remove the node from the path & unregister it
@@ -452,7 +453,7 @@ public class PathSet {
     while (itr.hasNext()) {
       Path o = (Path) itr.next();
       paths.add(o);
-      paths.addAll(getChildPaths(p));
+      paths.addAll(getChildPaths(o));
     }
     return paths;
   }
