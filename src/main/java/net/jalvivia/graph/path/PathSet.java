@@ -119,8 +119,7 @@ public class PathSet {
 
   /**
    * Inserts the node between two existing nodes and updates the node/edge maps.
-   * This will cause  all subsequent nodes/edges to be out of sync. Expects to see see a
-   * node already in a path.
+   * Expects to see see a node already in a path.
    * 
    * @param p
    * @param n1
@@ -143,20 +142,19 @@ public class PathSet {
 
   /**
    * Inserts the node at the specified location and updates the node/edge maps.
-   * This will cause  all subsequent nodes/edges to be out of sync.
    * 
    * @param p
    * @param n
    * @param index
    */
   public void insertNode(Path p, Node n, int index) {
-    // The edges on both sides of the new node did not exist before, so nodes index-1 to index+1
-    // and their edges are registered again.
+    // The new node replaces the edge between its neighbours with the edges on both sides of it;
+    // the neighbours and the edges beyond them stay registered.
+    unregisterEdge(p, (Edge) p.getEdges().get(index - 1));
     p.add(index, n);
-    //reregister edges and nodes before and after point inserted
-    //these have not yet been loaded into the hash and should be able to gracefully return
-    unregister(p, index - 1, index + 1);
-    register(p, index - 1, index + 1);
+    registerNode(p, n);
+    registerEdge(p, (Edge) p.getEdges().get(index - 1));
+    registerEdge(p, (Edge) p.getEdges().get(index));
   }
 
   //TODO - optimize    

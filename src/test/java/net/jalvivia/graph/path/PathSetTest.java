@@ -85,7 +85,7 @@ public class PathSetTest {
   }
 
   @Test
-  public void insertNodeRegistersTheNewNodeAndItsEdges() {
+  public void insertNodeReplacesTheEdgeBetweenItsNeighbours() {
     addBoth();
     Edge bh = new Edge(b, h), hc = new Edge(h, c);
     set.insertNode(main, c, b, h);
@@ -93,6 +93,9 @@ public class PathSetTest {
     assertSame(main, set.getPath(h));
     assertSame(main, set.getPath(bh));
     assertSame(main, set.getPath(hc));
+    assertSame(main, set.getPath(ab));
+    assertSame(main, set.getPath(cd));
+    assertNull(set.getPath(bc));
   }
 
   @Test
