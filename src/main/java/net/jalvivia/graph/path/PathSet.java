@@ -153,8 +153,9 @@ public class PathSet {
     unregisterEdge(p, (Edge) p.getEdges().get(index - 1));
     p.add(index, n);
     registerNode(p, n);
-    registerEdge(p, (Edge) p.getEdges().get(index - 1));
-    registerEdge(p, (Edge) p.getEdges().get(index));
+    List edges = p.getEdges();
+    registerEdge(p, (Edge) edges.get(index - 1));
+    registerEdge(p, (Edge) edges.get(index));
   }
 
   //TODO - optimize    
