@@ -78,10 +78,9 @@ public class OptDepthFirstExhaustivePathFinder {
 	 * no path continues past it.
 	 */
 	public List getPaths(final Node from, final Node to) {
-		final Node dst = to;
 		GraphVisitor visitor = new GraphVisitor() {
 			public int visit(Graphable component) {
-				if (component.equals(dst))
+				if (component.equals(to))
 					return END_PATH_AND_CONTINUE;
 				return CONTINUE_PATH;
 			}
