@@ -74,7 +74,6 @@ public class LineSegmentPath extends LinearPath {
   public LineString asLineString() {
     //concat all lines in correct direction
     ArrayList coordinates = new ArrayList();
-    Coordinate[] coords = null;
     Coordinate last = null;
 
     //get the first coordinate
